@@ -139,6 +139,7 @@ public class CSServerWebView extends BaseActivity {
     public void loadWebview(String url) {
         WebSettings mSettings = mWebView.getSettings();
         mSettings.setJavaScriptEnabled(true);
+        mWebView.addJavascriptInterface(new CopyCard(this), "CopyCard");
         mSettings.setLoadWithOverviewMode(true);
         // 设置WebView可触摸放大缩小
         mSettings.setSupportZoom(true);

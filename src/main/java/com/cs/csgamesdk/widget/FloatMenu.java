@@ -14,6 +14,8 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
+import com.cs.csgamesdk.util.ResourceUtil;
+
 public class FloatMenu extends ImageView {
 	private WindowManager mManager;
 	private WindowManager.LayoutParams params;

@@ -1,0 +1,6 @@
+/* Part of the stand-in for the ZalriLin channel SDK (sign-in and billing service): see PoolSdkHelper. */
+package com.gzyouai.fengniao.sdk.framework;
+
+public interface PoolLogoutListener {
+    void onLogoutSuccess();
+}

@@ -1,0 +1,8 @@
+/* Part of the stand-in for the ZalriLin channel SDK (sign-in and billing service): see PoolSdkHelper. */
+package com.gzyouai.fengniao.sdk.framework;
+
+public interface PoolPayListener {
+    void onPaySuccess(String message);
+
+    void onPayFailed(String errorCode, String errorMessage);
+}
