@@ -250,12 +250,12 @@ public class FloatMenu extends ImageView {
 			break;
 		case MotionEvent.ACTION_UP:
 			BitmapUtil.setImageResource(mContext, this, ResourceUtil.getDrawableId(mContext,"cs_floatmenu_whitemain"),mScreenWidth);
-			if (initialX < 0) {
+			if (params.x < 0) {
 				params.x = 0;
 				mManager.updateViewLayout(this, params);
 			}
 
-			if (initialX > mScreenWidth - mViewWidth) {
+			if (params.x > mScreenWidth - mViewWidth) {
 				params.x = mScreenWidth - mViewWidth;
 				mManager.updateViewLayout(this, params);
 			}
