@@ -66,10 +66,11 @@ public class WidgetsTest {
     private FloatMenu showFloat() {
         FloatMenuManager.getInstance().showFloatMenu(activity);
         idle();
-        return findFloat();
+        return findFloat(activity);
     }
 
-    private FloatMenu findFloat() {
+    /** The float that the activity's window manager holds, if one is shown. */
+    static FloatMenu findFloat(Activity activity) {
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
             if (v instanceof FloatMenu) {
                 return (FloatMenu) v;
@@ -207,7 +208,7 @@ public class WidgetsTest {
         confirm.findViewById("btn_closefloatmenu_positive").performClick();
         assertFalse(confirm.isShowing());
         FloatMenuManager.getInstance().hideFloatMenu();
-        assertNull(findFloat());
+        assertNull(findFloat(activity));
     }
 
     @Test
