@@ -29,8 +29,8 @@ public class CSGameSDK {
     private static final String TAG = "CSGameSDK";
     private static final CSGameSDK instance = new CSGameSDK();
     public static GameParams mGameParams;
-    /** The billing answer: unpaid. Only a test sets it to paid. */
-    public static boolean paid = false;
+    /** The billing answer: unpaid. Only a test, from this package, sets it to paid. */
+    static boolean paid = false;
     private LogoutListener logoutListener;
 
     public interface LogoutListener {

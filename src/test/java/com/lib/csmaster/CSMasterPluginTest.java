@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cs.csgamesdk.sdk.CSGameSDK;
+import com.cs.csgamesdk.sdk.PlatformAnswers;
 import com.cs.csgamesdk.widget.FloatMenu;
 import com.cs.csgamesdk.widget.FloatMenuManager;
 import com.cs.master.callback.CSMasterCallBack;
@@ -85,7 +86,7 @@ public class CSMasterPluginTest {
     @After
     public void reset() {
         FloatMenuManager.getInstance().hideFloatMenu();
-        CSGameSDK.paid = false;
+        PlatformAnswers.setPaid(false);
     }
 
     private boolean floatShown() {
@@ -142,7 +143,7 @@ public class CSMasterPluginTest {
         sdk.doPayBySDK(activity, new CSMasterCpPayInfo("6", "Diamonds", "s1", "x"), unpaid);
         assertEquals(-100201, unpaid.failure.getCode());
         assertTrue(of("CSGameSDK").contains("pay bob 6 Diamonds zone s1 x"));
-        CSGameSDK.paid = true;
+        PlatformAnswers.setPaid(true);
         Result<Bundle> paid = new Result<>();
         sdk.doPayBySDK(activity, new CSMasterCpPayInfo("6", "Diamonds", "s1", "x"), paid);
         assertTrue(paid.success.getString("key_order_id").startsWith("CS"));
@@ -190,6 +191,7 @@ public class CSMasterPluginTest {
         CSLoginActivity screen = loginScreen(result);
         assertEquals("模拟用户登录", ((TextView) child(screen, 0)).getText().toString());
         assertEquals("demo_user", ((EditText) child(screen, 2)).getText().toString());
+        assertEquals("PASSWORD_PLACEHOLDER", ((EditText) child(screen, 3)).getText().toString());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
         ((EditText) child(screen, 2)).setText("  carol ");
         child(screen, 4, 0).performClick();

@@ -29,8 +29,8 @@ public class PoolSdkHelper {
     // the last listeners handed in, so that a test can give the other answers a channel may give
     static PoolSDKCallBackListener initListener;
     static PoolExitDialogListener exitDialogListener;
-    /** The billing answer: unpaid. Only a test sets it to paid. */
-    public static boolean paid = false;
+    /** The billing answer: unpaid. Only a test, from this package, sets it to paid. */
+    static boolean paid = false;
 
     static {
         try (InputStream in = PoolSdkHelper.class.getResourceAsStream("channel.properties")) {

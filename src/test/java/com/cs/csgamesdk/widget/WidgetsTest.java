@@ -207,7 +207,6 @@ public class WidgetsTest {
         confirm.show();
         confirm.findViewById("btn_closefloatmenu_positive").performClick();
         assertFalse(confirm.isShowing());
-        FloatMenuManager.getInstance().hideFloatMenu();
         assertNull(findFloat(activity));
     }
 
