@@ -11,7 +11,6 @@ public class BitmapUtil {
 	/** 设置图片, 大小按屏幕宽度计算 */
 	public static void setImageResource(Context context, ImageView view, int resId, int screenWidth) {
 		int side = screenWidth / SCREEN_PARTS;
-		view.setScaleType(ImageView.ScaleType.FIT_XY);
 		view.setImageResource(resId);
 		view.setMinimumWidth(side);
 		view.setMinimumHeight(side);
