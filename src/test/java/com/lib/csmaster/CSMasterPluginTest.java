@@ -128,11 +128,11 @@ public class CSMasterPluginTest {
     }
 
     @Test
-    public void cancelledLoginAnswersNothing() {
+    public void cancelledLoginFails() {
         Result<CSMasterGotUserInfo> result = new Result<>();
         sdk.login(activity, result);
         answerDialog(null, DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(result.answered());
+        assertEquals(-100103, result.failure.getCode());
         assertFalse(floatShown());
     }
 
@@ -222,22 +222,28 @@ public class CSMasterPluginTest {
     }
 
     @Test
-    public void unparsableLoginAnswerFails() throws Exception {
+    public void refusedOrUnparsableLoginAnswerFails() throws Exception {
+        String[] answer = new String[1];
         HttpServer garbage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         garbage.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 6);
-            exchange.getResponseBody().write("<html>".getBytes());
+            exchange.sendResponseHeaders(200, answer[0].length());
+            exchange.getResponseBody().write(answer[0].getBytes());
             exchange.close();
         });
         garbage.start();
         String server = System.getProperty(CSMasterAsyTask.SERVER_PROPERTY);
         System.setProperty(CSMasterAsyTask.SERVER_PROPERTY, "http://127.0.0.1:" + garbage.getAddress().getPort());
         try {
-            Result<CSMasterGotUserInfo> result = new Result<>();
-            child(loginScreen(result), 4, 0).performClick();
-            waitFor(result::answered);
-            assertEquals(-100103, result.failure.getCode());
-            assertNull(result.success);
+            for (String body : new String[] { "{\"status\":\"1\",\"msg\":\"wrong password\"}", "<html>" }) {
+                answer[0] = body;
+                Result<CSMasterGotUserInfo> result = new Result<>();
+                CSLoginActivity screen = loginScreen(result);
+                child(screen, 4, 0).performClick();
+                waitFor(result::answered);
+                assertEquals(-100103, result.failure.getCode());
+                assertNull(result.success);
+                assertTrue(screen.isFinishing());
+            }
         } finally {
             System.setProperty(CSMasterAsyTask.SERVER_PROPERTY, server);
             garbage.stop(0);

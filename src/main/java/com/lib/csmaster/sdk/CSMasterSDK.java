@@ -144,6 +144,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
 
                     @Override
                     public void onFailure() {
+                        callBack.onFailed(new CSMasterErrorInfo(-100103, "登录失败"));
                     }
                 });
     }

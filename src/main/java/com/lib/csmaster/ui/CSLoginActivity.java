@@ -77,14 +77,16 @@ public class CSLoginActivity extends CSMasterBaseActivity {
         line.setLayoutParams(layoutParams);
         line.setBackgroundColor(Color.GRAY);
         etUser = new EditText(this);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 50, 0, 20);
         etUser.setLayoutParams(params);
         etUser.setHint("输入用户名");
         etPsw = new EditText(this);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 10, 0, 0);
         etPsw.setLayoutParams(params);
         etPsw.setHint("输入密码");
-        etPsw.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         LinearLayout llBottom = new LinearLayout(this);
         LinearLayout.LayoutParams layoutParamsBottom = new LinearLayout.LayoutParams(
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -47,6 +47,7 @@ public class LoginUtil {
         params.put("session", "1");
         new CSMasterAsyTask().doPost(CSMasterHttp.getUrlLoginVerify(), params, new CSMasterHttpCallBack() {
             public void onCancel() {
+                dialog.dismiss();
                 LoginUtil.this.masterLoginCallBack.onFailed(new CSMasterErrorInfo(-100103, "登录失败"));
             }
 
@@ -90,6 +91,7 @@ public class LoginUtil {
             params.put("ad_param", "");
             CSMasterAsyTask.newInstance().doPost("https://wvw.login.example/h5/login.php", params, new CSMasterHttpCallBack() {
                 public void onCancel() {
+                    dialog.dismiss();
                     Log.e("tag", "模拟登录失败：");
                     LoginUtil.this.masterLoginCallBack.onFailed(new CSMasterErrorInfo(-100101, "登陆取消"));
                 }
@@ -101,6 +103,8 @@ public class LoginUtil {
                             // the response carries the session data, so it is not logged
                             Log.e("tag", "模拟登录成功：");
                             LoginUtil.this.getUserInfo(response);
+                        } else {
+                            LoginUtil.this.masterLoginCallBack.onFailed(new CSMasterErrorInfo(-100103, "登录失败"));
                         }
                     } catch (JSONException e) {
                         Log.e("tag", "json解析失败：" + e.toString());
