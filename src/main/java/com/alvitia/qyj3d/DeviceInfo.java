@@ -171,8 +171,9 @@ public class DeviceInfo {
         String str2;
         String str = "";
         BufferedReader input = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             input = new LineNumberReader(new InputStreamReader(process.getInputStream()));
             do {
                 str2 = input.readLine();
@@ -182,6 +183,17 @@ public class DeviceInfo {
             } while (str2 == null);
             str = str2.trim();
         } catch (Exception e) {
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return str;
     }

@@ -66,9 +66,8 @@ public class DownloadThread implements Runnable {
                 }
             }
             File newFi = new File(info.fullPath);
-            newFi.deleteOnExit();
             if (rst) {
-                fi.renameTo(newFi);
+                rst = fi.renameTo(newFi);
             }
             if (rst && info.unzip) {
                 new ZipFile(info.fullPath).extractAll(newFi.getParent());

@@ -5,7 +5,8 @@
  * JSON object, payment results as Seperator-joined fields, and the other outcomes as fixed
  * success/failure text or an empty string. initSdk must run first, because it both initialises
  * PoolSdkHelper and installs the logout listener. The three role reports build their data with
- * ZalriLinSdkTools.fillRoleData and differ only in the call type string.
+ * ZalriLinSdkTools.fillRoleData and differ in the call type string; the level-up report also stamps
+ * its change time with the current time.
  */
 package com.alvitia.qyj3d.sdk.zalrilin;
 
@@ -307,6 +308,7 @@ public class SdkZalriLinManager implements ISdkManager {
 				  roleSex, guildName,
 				 createRoleTime);
 		roleInfo.setCallType("3");
+		roleInfo.setRoleChangeTime(System.currentTimeMillis() / 1000);// the moment of the level-up
 		PoolSdkHelper.submitRoleData(roleInfo, new PoolRoleListener() {
 
 			@Override

@@ -1,7 +1,7 @@
 /*
  * Builds the PoolRoleInfo used by the three role reports in SdkZalriLinManager by copying each
  * argument into its setter. One timestamp in seconds fills both the creation time and the change
- * time.
+ * time; the level-up report then sets its change time to now.
  */
 package com.alvitia.qyj3d.sdk.zalrilin;
 
@@ -37,7 +37,7 @@ public class ZalriLinSdkTools {
 		}
 
 		roleInfo.setRoleCTime(time);// 游戏角色创建时间
-		// The change time always equals the creation time, even for level-up reports.
+		// The change time equals the creation time; the level-up report sets its own.
 		roleInfo.setRoleChangeTime(time);// 游戏角色升级或变更时间
 
 		return roleInfo;
