@@ -158,7 +158,7 @@ public class CSServerWebView extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 在当前WebView中打开链接
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             // https证书错误时取消加载
