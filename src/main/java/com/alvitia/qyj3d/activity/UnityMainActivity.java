@@ -45,10 +45,11 @@ public class UnityMainActivity extends Activity {
 		// Null becomes the text "null", so replace is never called on null. Every embedded newline
 		// gets the same prefix, so "a\nb" is logged as "fnsdk: [log]: a" and "fnsdk: [log]: b" on
 		// separate lines. Nothing is logged unless the game has called Showlog(true).
-		msg = (msg == null) ? "null" : msg.replace("\n", "\nfnsdk: [log]: ");
-		if (showLog) {
-			Log.i(TAG, "fnsdk: [log]: " + msg);
+		if (!showLog) {
+			return;
 		}
+		msg = (msg == null) ? "null" : msg.replace("\n", "\nfnsdk: [log]: ");
+		Log.i(TAG, "fnsdk: [log]: " + msg);
 	}
 
 	// sdk管理
