@@ -25,16 +25,15 @@ public class DeviceInfo {
 
     @SuppressLint({"NewApi"})
     public static String[] GetIMEI(Context context) {
-        String rst = EmptyStr;
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return GetImei(context);
             }
             if (getNumber(context) == 14) {
                 return new String[]{EmptyStr};
             }
             if (getNumber(context) != 15) {
-                return new String[]{rst};
+                return new String[]{EmptyStr};
             }
             return new String[]{getImeiOrMeid(context)};
         } catch (Exception e) {
@@ -44,9 +43,9 @@ public class DeviceInfo {
 
     @SuppressLint({"NewApi"})
     private static String[] GetImei(Context context) {
-        List<String> list = new ArrayList();
+        List<String> list = new ArrayList<>();
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String imei1 = telephonyManager.getDeviceId(0);
             String imei2 = telephonyManager.getDeviceId(1);
             if (imei1 == null) {
@@ -64,28 +63,26 @@ public class DeviceInfo {
     }
 
     public static String GetDeviceID(Context context) {
-        String d;
         try {
-            d = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+            String d = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             if (d == null) {
                 return EmptyStr;
             }
             return d;
         } catch (Exception e) {
-            d = EmptyStr;
+            return EmptyStr;
         }
-        return d;
     }
 
     @SuppressLint({"NewApi"})
     public static boolean CheckEmulator(Context context) {
-        String supPort = "";
-        Sensor sensor = ((SensorManager) context.getSystemService("sensor")).getDefaultSensor(5);
+        String lightSensorName = "";
+        Sensor sensor = ((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_LIGHT);
         if (sensor != null) {
-            supPort = sensor.getName();
+            lightSensorName = sensor.getName();
         }
-        UnityMainActivity.log("CheckEmulator:" + supPort);
-        if (TextUtils.isEmpty(supPort) || supPort.trim().equals(EmptyStr)) {
+        UnityMainActivity.log("CheckEmulator:" + lightSensorName);
+        if (TextUtils.isEmpty(lightSensorName) || lightSensorName.trim().equals(EmptyStr)) {
             return true;
         }
         return false;
@@ -118,14 +115,14 @@ public class DeviceInfo {
     public static String getImeiOrMeid(Context context) {
         String id = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) {
                 id = tm.getDeviceId();
             }
         } catch (Exception e) {
         }
         if (id == null) {
-            return Settings.System.getString(context.getContentResolver(), "android_id");
+            return Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
         }
         return id;
     }
@@ -139,8 +136,6 @@ public class DeviceInfo {
             fileReader = new FileReader("/proc/cpuinfo");
             bufferedReader = new BufferedReader(fileReader);
             String[] array = bufferedReader.readLine().split(":\\s+", 2);
-            for (String s : array) {
-            }
             if (array.length > 1) {
                 str = array[1];
             }
@@ -168,20 +163,17 @@ public class DeviceInfo {
     }
 
     public static String GetMAC(Context context) {
-        String str2;
-        String str = "";
+        String mac = "";
         BufferedReader input = null;
         Process process = null;
         try {
             process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             input = new LineNumberReader(new InputStreamReader(process.getInputStream()));
-            do {
-                str2 = input.readLine();
-                if (str2 == null) {
-                    return "";
-                }
-            } while (str2 == null);
-            str = str2.trim();
+            String line = input.readLine();
+            if (line == null) {
+                return "";
+            }
+            mac = line.trim();
         } catch (Exception e) {
         } finally {
             if (input != null) {
@@ -195,6 +187,6 @@ public class DeviceInfo {
                 process.destroy();
             }
         }
-        return str;
+        return mac;
     }
 }
