@@ -17,9 +17,6 @@ public class DownloadThread implements Runnable {
     private Object strLockObj = new Object();
     private StringBuilder sb = new StringBuilder();
 
-    public DownloadThread() {
-    }
-
     public boolean Download(FileInfo info) {
         HttpURLConnection urlConnection = null;
         FileOutputStream fos = null;
@@ -82,13 +79,13 @@ public class DownloadThread implements Runnable {
             if (fos != null) {
                 try {
                     fos.close();
-                } catch (IOException e2) {
+                } catch (IOException e) {
                 }
             }
             if (in != null) {
                 try {
                     in.close();
-                } catch (IOException e3) {
+                } catch (IOException e) {
                 }
             }
         }
@@ -117,11 +114,11 @@ public class DownloadThread implements Runnable {
                             synchronized (this.strLockObj) {
                                 this.sb.delete(0, this.sb.length());
                                 this.sb.append(info.path);
-                                this.sb.append("\u0001");
+                                this.sb.append(SdkUnityFunction.Seperator);
                                 this.sb.append(rst ? "0" : "1");
                                 backstr = this.sb.toString();
                             }
-                            SdkUnityFunction.CBUnity("DownloadFileCallBack", backstr);
+                            SdkUnityFunction.CBUnity(SdkUnityFunction.DownloadFileCallBack, backstr);
                         } else {
                             Thread.sleep(10L);
                         }

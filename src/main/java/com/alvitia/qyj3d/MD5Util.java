@@ -10,16 +10,10 @@ public class MD5Util {
     protected static char[] hexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     public static byte[] ToByteArray(File data) throws Exception {
-        try {
-            if (data != null) {
-                if (data.exists()) {
-                    return readStream(new FileInputStream(data));
-                }
-            }
-            return null;
-        } catch (Exception e) {
-            throw e;
+        if (data != null && data.exists()) {
+            return readStream(new FileInputStream(data));
         }
+        return null;
     }
 
     public static String getFileMD5String(File data) {
@@ -31,14 +25,11 @@ public class MD5Util {
             MessageDigest messagedigest = MessageDigest.getInstance("MD5");
             messagedigest.update(dataBuffer);
             byte[] byteArray = messagedigest.digest();
-            int j = byteArray.length;
-            char[] str = new char[(j * 2)];
+            char[] str = new char[byteArray.length * 2];
             int k = 0;
             for (byte byte0 : byteArray) {
-                int k2 = k + 1;
-                str[k] = hexDigits[(byte0 >>> 4) & 15];
-                k = k2 + 1;
-                str[k2] = hexDigits[byte0 & 15];
+                str[k++] = hexDigits[(byte0 >>> 4) & 15];
+                str[k++] = hexDigits[byte0 & 15];
             }
             return new String(str);
         } catch (Exception e) {
@@ -47,17 +38,17 @@ public class MD5Util {
     }
 
     public static byte[] readStream(InputStream inStream) throws Exception {
-        ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         while (true) {
             int len = inStream.read(buffer);
             if (len == -1) {
-                byte[] data = outSteam.toByteArray();
-                outSteam.close();
+                byte[] data = outStream.toByteArray();
+                outStream.close();
                 inStream.close();
                 return data;
             }
-            outSteam.write(buffer, 0, len);
+            outStream.write(buffer, 0, len);
         }
     }
 }
