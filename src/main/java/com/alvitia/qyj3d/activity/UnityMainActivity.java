@@ -450,8 +450,7 @@ public class UnityMainActivity extends Activity {
 	private Handler screenBrightnessHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			WindowManager.LayoutParams lp = UnityMainActivity.this.getWindow().getAttributes();
-			int chaozuo = msg.what;
-			log("handleMessage light what:" + chaozuo + " screenBrightness:" + lp.screenBrightness + " obj:"
+			log("handleMessage light what:" + msg.what + " screenBrightness:" + lp.screenBrightness + " obj:"
 					+ msg.obj);
 
 			switch (msg.what) {

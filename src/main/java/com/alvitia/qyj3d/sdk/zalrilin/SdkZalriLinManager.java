@@ -444,11 +444,11 @@ public class SdkZalriLinManager implements ISdkManager {
 	}
 
 	@Override
-	public void logout(final Activity acitivty, Context context) {
+	public void logout(final Activity activity, Context context) {
 		UnityMainActivity.log("logout ");
 		// When the channel has no logout, the call is skipped and Unity receives nothing.
 		if(PoolSdkHelper.hasLogout())
-		PoolSdkHelper.logout(acitivty);
+		PoolSdkHelper.logout(activity);
 		
 	}
 
