@@ -206,7 +206,7 @@ public class FloatMenu extends ImageView {
 		});
 
 		setOnClickListener(new FloatMenuClickListener());
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setSystemUiVisibility(SYSTEM_UI_FLAG_FULLSCREEN);
 		}
 		mManager.addView(this, params);
