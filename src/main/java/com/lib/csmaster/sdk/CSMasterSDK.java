@@ -40,7 +40,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     /**
      * Created lazily and returned by getInstance.
      */
-    private static CSMasterSDK masterSDk;
+    private static CSMasterSDK masterSDK;
     /**
      * Set from the platform login response; doPayBySDK and submitUserInfo read it, so it stays
      * null until a login succeeds.
@@ -64,12 +64,12 @@ public class CSMasterSDK extends CSMasterBaseSDK {
      * monitor; later calls return the cached instance.
      */
     public static CSMasterSDK getInstance() {
-        if (masterSDk == null) {
+        if (masterSDK == null) {
             synchronized (objects) {
-                masterSDk = new CSMasterSDK();
+                masterSDK = new CSMasterSDK();
             }
         }
-        return masterSDk;
+        return masterSDK;
     }
 
     @Override

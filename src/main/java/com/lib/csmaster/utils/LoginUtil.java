@@ -33,7 +33,7 @@ public class LoginUtil {
 
     private void getUserInfo(String data) {
         final ProgressDialog dialog = showProgress("获取用户信息..");
-        Map<String, Object> params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("cp", CSMasterSDK.getInstance().getChannelName());
         params.put("data", data);
         params.put("game_id", ConfigUtil.getAppgameAppId(this.context));
@@ -74,7 +74,7 @@ public class LoginUtil {
         this.masterLoginCallBack = masterLoginCallBack;
         if (NetworkUtil.isNetworkConnected(this.context)) {
             final ProgressDialog dialog = showProgress("正在登陆..");
-            Map<String, Object> params = new HashMap();
+            Map<String, Object> params = new HashMap<>();
             params.put("do", "login");
             params.put("username", name);
             params.put("password", pw);
@@ -114,6 +114,6 @@ public class LoginUtil {
             });
             return;
         }
-        Toast.makeText(this.context, "没有网络,请检查网络设置", 1).show();
+        Toast.makeText(this.context, "没有网络,请检查网络设置", Toast.LENGTH_LONG).show();
     }
 }
