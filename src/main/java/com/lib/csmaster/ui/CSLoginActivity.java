@@ -89,7 +89,7 @@ public class CSLoginActivity extends CSMasterBaseActivity {
         etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         LinearLayout llBottom = new LinearLayout(this);
         LinearLayout.LayoutParams layoutParamsBottom = new LinearLayout.LayoutParams(
-                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         llBottom.setLayoutParams(layoutParamsBottom);
         llBottom.setOrientation(LinearLayout.HORIZONTAL);
         btnLogin=new Button(this);
