@@ -47,7 +47,7 @@ public class FloatMenu extends ImageView {
 	/**
 	 * 浮标在右侧时传给NewFloatMenuItem的菜单类型
 	 */
-	private static final int SHOWMENU = 101;
+	static final int SHOWMENU = 101;
 	/**
 	 * 浮标在左侧时传给NewFloatMenuItem的菜单类型
 	 */

@@ -15,13 +15,11 @@ import android.widget.TextView;
  */
 public class NewFloatMenuItem extends PopupWindow {
 
-	private static final int SHOWMENU = 101;
-
 	public NewFloatMenuItem(final Context context, int menuType, int width) {
 		super(context);
 		LinearLayout items = new LinearLayout(context);
 		items.setOrientation(LinearLayout.HORIZONTAL);
-		items.setGravity((menuType == SHOWMENU ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
+		items.setGravity((menuType == FloatMenu.SHOWMENU ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
 		items.setBackgroundColor(Color.DKGRAY);
 		addItem(items, "客服", new Runnable() {
 			public void run() {
